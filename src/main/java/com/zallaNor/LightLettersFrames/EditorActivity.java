@@ -197,6 +197,7 @@ public class EditorActivity extends AppCompatActivity {
         currentColor = ContextCompat.getColor(this, R.color.colorAccent); //color text R.color.colorAccent
         linImage = findViewById(R.id.linImage_Id);
         linPhotos = findViewById(R.id.linPhotosId);
+        linEditPhoto = findViewById(R.id.linEditPhoto);
 
         imgMain = findViewById(R.id.Image_main);
 
@@ -1896,8 +1897,6 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     public void editPhotoFun(View view) {
-        // linEditPhoto is never assigned in onCreate, so this method needs it set before it is
-        // called.
         if (linEditPhoto.isShown())
             linEditPhoto.setVisibility(View.GONE);
         else
