@@ -7,35 +7,32 @@ import android.view.View;
 
 /**
  * Letter-frame picker: returns the drawable resource id of the chosen frame to the activity that
- * opened it, then closes.
+ * opened it, then closes. FramesActivity is the same picker over the word frames.
  */
 public class FramesLettersActivity extends Activity {
+	/** The picker's layout, and each frame view's id with the frame drawable it returns. */
+	int layout = R.layout.activity_frames_letters;
+	int[][] frames = {{R.id.frameL1, R.drawable.frame_letter1}, {R.id.frameL2, R.drawable.frame_letter2},
+			{R.id.frameL3, R.drawable.frame_letter3}, {R.id.frameL4, R.drawable.frame_letter4}};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_frames_letters);
+		setContentView(layout);
 	}
 
 	/**
-	 * Takes a View, as a layout click handler does. frameLN maps to frame_letterN.
+	 * Takes a View, as a layout click handler does. The clicked view's id picks the frame.
 	 */
 	public void pickFrame(View view) {
-		int frame;
-		if (view.getId() == R.id.frameL1) {
-			frame = R.drawable.frame_letter1;
-		} else if (view.getId() == R.id.frameL2) {
-			frame = R.drawable.frame_letter2;
-		} else if (view.getId() == R.id.frameL3) {
-			frame = R.drawable.frame_letter3;
-		} else if (view.getId() == R.id.frameL4) {
-			frame = R.drawable.frame_letter4;
-		} else {
-			return;
+		for (int[] frame : frames) {
+			if (view.getId() == frame[0]) {
+				Intent Intent = new Intent();
+				// "image" holds the drawable resource id, as StickerActivity returns its stickers.
+				Intent.putExtra("image", frame[1]);
+				setResult(RESULT_OK, Intent);
+				finish();
+			}
 		}
-		Intent Intent = new Intent();
-		// "image" holds the drawable resource id, as StickerActivity returns its stickers.
-		Intent.putExtra("image", frame);
-		setResult(RESULT_OK, Intent);
-		finish();
 	}
 }
