@@ -58,22 +58,15 @@ public class UCrop {
 
         static final String EXTRA_COMPRESSION_FORMAT = "com.yalantis.ucrop.CompressionFormat";
         static final String EXTRA_COMPRESSION_QUALITY = "com.yalantis.ucrop.CompressionQuality";
-        static final String EXTRA_FREE_STYLE_CROP = "com.yalantis.ucrop.FreeStyleCrop";
         static final String EXTRA_TOOLBAR_TITLE = "com.yalantis.ucrop.ToolbarTitleText";
-        static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
         static final String EXTRA_TOOLBAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
         static final String EXTRA_TOOLBAR_WIDGET_COLOR = "com.yalantis.ucrop.ToolbarWidgetColor";
-        static final String EXTRA_DIMMED_LAYER_COLOR = "com.yalantis.ucrop.DimmedLayerColor";
         static final String EXTRA_ROOT_VIEW_BACKGROUND_COLOR = "com.yalantis.ucrop.RootViewBackgroundColor";
-        static final String EXTRA_CROP_FRAME_COLOR = "com.yalantis.ucrop.CropFrameColor";
-        static final String EXTRA_CROP_GRID_COLOR = "com.yalantis.ucrop.CropGridColor";
-        static final String EXTRA_LOGO_COLOR = "com.yalantis.ucrop.LogoColor";
-        static final String EXTRA_ACTIVE_CONTROLS_WIDGET_COLOR = "com.yalantis.ucrop.ActiveControlsWidgetColor";
 
         private final Bundle optionBundle = new Bundle();
 
         // Free-style crop, status bar, dimmed layer, crop frame, grid, logo and active control
-        // colours are only stored, as the replacement screen has none of those parts.
+        // colours are taken and not used, as the replacement screen has none of those parts.
 
         Bundle getOptionBundle() {
             return optionBundle;
@@ -90,7 +83,6 @@ public class UCrop {
         }
 
         public void setFreeStyleCropEnabled(boolean enabled) {
-            optionBundle.putBoolean(EXTRA_FREE_STYLE_CROP, enabled);
         }
 
         /** Title shown in the bar. */
@@ -99,7 +91,6 @@ public class UCrop {
         }
 
         public void setStatusBarColor(int color) {
-            optionBundle.putInt(EXTRA_STATUS_BAR_COLOR, color);
         }
 
         /** Background colour of the bar. */
@@ -113,7 +104,6 @@ public class UCrop {
         }
 
         public void setDimmedLayerColor(int color) {
-            optionBundle.putInt(EXTRA_DIMMED_LAYER_COLOR, color);
         }
 
         /** Background colour of the screen. */
@@ -122,19 +112,15 @@ public class UCrop {
         }
 
         public void setCropFrameColor(int color) {
-            optionBundle.putInt(EXTRA_CROP_FRAME_COLOR, color);
         }
 
         public void setCropGridColor(int color) {
-            optionBundle.putInt(EXTRA_CROP_GRID_COLOR, color);
         }
 
         public void setLogoColor(int color) {
-            optionBundle.putInt(EXTRA_LOGO_COLOR, color);
         }
 
         public void setActiveControlsWidgetColor(int color) {
-            optionBundle.putInt(EXTRA_ACTIVE_CONTROLS_WIDGET_COLOR, color);
         }
     }
 }
