@@ -62,11 +62,15 @@ public class UCrop {
         static final String EXTRA_TOOLBAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
         static final String EXTRA_TOOLBAR_WIDGET_COLOR = "com.yalantis.ucrop.ToolbarWidgetColor";
         static final String EXTRA_ROOT_VIEW_BACKGROUND_COLOR = "com.yalantis.ucrop.RootViewBackgroundColor";
+        static final String EXTRA_FREE_STYLE_CROP = "com.yalantis.ucrop.FreeStyleCrop";
+        static final String EXTRA_DIMMED_LAYER_COLOR = "com.yalantis.ucrop.DimmedLayerColor";
+        static final String EXTRA_CROP_FRAME_COLOR = "com.yalantis.ucrop.CropFrameColor";
+        static final String EXTRA_CROP_GRID_COLOR = "com.yalantis.ucrop.CropGridColor";
 
         private final Bundle optionBundle = new Bundle();
 
-        // Free-style crop, status bar, dimmed layer, crop frame, grid, logo and active control
-        // colours are taken and not used, as the replacement screen has none of those parts.
+        // Status bar, logo and active control colours are taken and not used, as the replacement
+        // screen has none of those parts.
 
         Bundle getOptionBundle() {
             return optionBundle;
@@ -82,7 +86,9 @@ public class UCrop {
             optionBundle.putInt(EXTRA_COMPRESSION_QUALITY, quality);
         }
 
+        /** Whether the user may move the crop frame and its corners. */
         public void setFreeStyleCropEnabled(boolean enabled) {
+            optionBundle.putBoolean(EXTRA_FREE_STYLE_CROP, enabled);
         }
 
         /** Title shown in the bar. */
@@ -103,7 +109,9 @@ public class UCrop {
             optionBundle.putInt(EXTRA_TOOLBAR_WIDGET_COLOR, color);
         }
 
+        /** Colour laid over the image outside the crop frame. */
         public void setDimmedLayerColor(int color) {
+            optionBundle.putInt(EXTRA_DIMMED_LAYER_COLOR, color);
         }
 
         /** Background colour of the screen. */
@@ -111,10 +119,14 @@ public class UCrop {
             optionBundle.putInt(EXTRA_ROOT_VIEW_BACKGROUND_COLOR, color);
         }
 
+        /** Colour of the crop frame's border. */
         public void setCropFrameColor(int color) {
+            optionBundle.putInt(EXTRA_CROP_FRAME_COLOR, color);
         }
 
+        /** Colour of the 3x3 grid inside the crop frame. */
         public void setCropGridColor(int color) {
+            optionBundle.putInt(EXTRA_CROP_GRID_COLOR, color);
         }
 
         public void setLogoColor(int color) {

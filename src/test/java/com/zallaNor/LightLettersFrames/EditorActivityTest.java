@@ -19,6 +19,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -34,6 +36,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
+import com.yalantis.ucrop.CropView;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -73,12 +76,27 @@ public class EditorActivityTest {
         pickFrame(editor(2), FramesActivity.class, R.id.frameW4, R.drawable.frame_word4);
     }
 
-    // E6: gallery pick -> crop screen -> the cropped photo shows in photo1.
+    // E6: gallery pick -> crop screen, bottom-right corner dragged to the middle -> photo1 holds
+    // only the left (blue) half of the blue/orange photo.
     @Test
     public void galleryPhotoIsCroppedIntoPhoto1() throws Exception {
+        grant(READ_EXTERNAL_STORAGE);
         EditorActivity e = editor(1);
-        pickFromGallery(e);
-        assertPhoto(e);
+        galleryResult(e, newImage());
+        Activity crop = startedCrop(e);
+        CropView frame = first(crop.getWindow().getDecorView(), CropView.class);
+        float[] corner = {40, 30, 20, 30};
+        frame.getImageMatrix().mapPoints(corner);
+        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, corner[0], corner[1]));
+        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, corner[2], corner[3]));
+        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, corner[2], corner[3]));
+        first(crop.getWindow().getDecorView(), Button.class).performClick();
+        deliver(crop, e);
+        Bitmap photo = assertPhoto(e, 20);
+        for (int x : new int[] {0, 19}) {
+            assertEquals(0x33, Color.red(photo.getPixel(x, 15)), 16);
+            assertEquals(0xCC, Color.blue(photo.getPixel(x, 15)), 16);
+        }
     }
 
     // E6 rule: without the storage / camera permission the sources ask for it instead of opening.
@@ -103,7 +121,7 @@ public class EditorActivityTest {
         writePng(out);
         shadowOf(e).receiveResult(capture.intent, Activity.RESULT_OK, null);
         crop(e);
-        assertPhoto(e);
+        assertPhoto(e, 40);
     }
 
     // E6 rule: an unreadable photo makes the crop screen fail, and the editor toasts its error.
@@ -379,15 +397,15 @@ public class EditorActivityTest {
     /** Taps Crop on the started crop screen and hands its result back. */
     private static void crop(EditorActivity e) {
         Activity crop = startedCrop(e);
-        firstButton(crop.getWindow().getDecorView()).performClick();
+        first(crop.getWindow().getDecorView(), Button.class).performClick();
         deliver(crop, e);
     }
 
-    private static Button firstButton(View v) {
-        if (v instanceof Button) return (Button) v;
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = firstButton(((ViewGroup) v).getChildAt(i));
+                T b = first(((ViewGroup) v).getChildAt(i), type);
                 if (b != null) return b;
             }
         }
@@ -401,13 +419,14 @@ public class EditorActivityTest {
         idle();
     }
 
-    private static void assertPhoto(EditorActivity e) {
-        BitmapDrawable photo = (BitmapDrawable) ((ImageView) e.findViewById(R.id.photo1)).getDrawable();
-        assertEquals(40, photo.getBitmap().getWidth());
-        assertEquals(30, photo.getBitmap().getHeight());
+    private static Bitmap assertPhoto(EditorActivity e, int width) {
+        Bitmap photo = ((BitmapDrawable) ((ImageView) e.findViewById(R.id.photo1)).getDrawable()).getBitmap();
+        assertEquals(width, photo.getWidth());
+        assertEquals(30, photo.getHeight());
+        return photo;
     }
 
-    /** A 40x30 PNG in MediaStore, as a gallery would hand it over. */
+    /** A 40x30 PNG, left half blue and right half orange, in MediaStore, as a gallery would hand it over. */
     private static Uri newImage() throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -420,6 +439,9 @@ public class EditorActivityTest {
     private static void writePng(Uri uri) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
+        Canvas right = new Canvas(bitmap);
+        right.clipRect(20, 0, 40, 30);
+        right.drawColor(0xFFFF9900);
         try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
