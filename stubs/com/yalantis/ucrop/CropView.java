@@ -66,8 +66,9 @@ public class CropView extends ImageView {
         super.onDraw(canvas);
         RectF image = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
         RectF shown = new RectF();
-        toView().mapRect(image);
-        toView().mapRect(shown, frame);
+        Matrix toView = toView();
+        toView.mapRect(image);
+        toView.mapRect(shown, frame);
         canvas.drawRect(image.left, image.top, image.right, shown.top, dimmedPaint);
         canvas.drawRect(image.left, shown.bottom, image.right, image.bottom, dimmedPaint);
         canvas.drawRect(image.left, shown.top, shown.left, shown.bottom, dimmedPaint);
@@ -86,11 +87,12 @@ public class CropView extends ImageView {
         if (!freeStyle) {
             return false;
         }
+        Matrix toView = toView();
         Matrix toImage = new Matrix();
-        toView().invert(toImage);
+        toView.invert(toImage);
         float[] point = {event.getX(), event.getY()};
         toImage.mapPoints(point);
-        float scale = toView().mapRadius(1);
+        float scale = toView.mapRadius(1);
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             dragged = cornerAt(point[0], point[1], TOUCH_DP * density / scale);
             if (dragged == NONE && frame.contains(point[0], point[1])) {
