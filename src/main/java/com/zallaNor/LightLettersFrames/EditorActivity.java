@@ -81,6 +81,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Locale;
@@ -1170,12 +1171,14 @@ public class EditorActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
-                    Drawable drawable = getResources().getDrawable(R.drawable.bg_text);
-                    // On a 0-100 seekbar this maps progress to alpha 0-250, for example 50 gives
-                    // 125. It never reaches full opacity (255). A fresh bg_text drawable is loaded
-                    // each time, so any background color set earlier is lost.
-                    drawable.setAlpha((int) (progress * 2.5));
                     Sticker sticker = stickerView.getCurrentSticker();
+                    // Keeps the text's background, and its color, when it has one.
+                    Drawable drawable = ((TextSticker) sticker).getDrawable();
+                    if (drawable == null)
+                        drawable = getResources().getDrawable(R.drawable.bg_text);
+                    // On a 0-100 seekbar this maps progress to alpha 0-250, for example 50 gives
+                    // 125. It never reaches full opacity (255).
+                    drawable.setAlpha((int) (progress * 2.5));
                     stickerView.replace(((TextSticker) sticker).setDrawable(drawable));
                 } catch (Exception e) {
                 }
@@ -1864,8 +1867,8 @@ public class EditorActivity extends AppCompatActivity {
         gallery.setOnClickListener(v -> {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                // Request code 179 equals PICK_FROM_GALLERY_CODE. After the grant the gallery is
-                // not opened automatically, so the user taps again.
+                // Request code 179 equals PICK_FROM_GALLERY_CODE. After the grant
+                // onRequestPermissionsResult opens the gallery.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 179);
             } else {
                 pickFromGallery();
@@ -1876,8 +1879,8 @@ public class EditorActivity extends AppCompatActivity {
         camera.setOnClickListener(v -> {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                // Request code 100 equals CAMERA_REQUEST_CODE. After a grant the camera is not
-                // started automatically.
+                // Request code 100 equals CAMERA_REQUEST_CODE. After a grant
+                // onRequestPermissionsResult starts the camera.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
             } else {
                 captureImage();
@@ -2011,7 +2014,6 @@ public class EditorActivity extends AppCompatActivity {
                     } catch (Exception e) {
                     }
                 } else if (countcolor == 1) {
-                    currentColor = color;
                     try {
                         Drawable drawable = getResources().getDrawable(R.drawable.bg_text);
                         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -2139,6 +2141,7 @@ public class EditorActivity extends AppCompatActivity {
                     try {
                         SaveImages();
                     } catch (Exception e) {
+                        Toast.makeText(this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                     }
                 } else if (count_save_or_share == 2)
                     ShareImages();
@@ -2156,6 +2159,7 @@ public class EditorActivity extends AppCompatActivity {
                 try {
                     SaveImages();
                 } catch (Exception e) {
+                    Toast.makeText(this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                 }
             } else if (count_save_or_share == 2)
                 ShareImages();
@@ -2166,19 +2170,23 @@ public class EditorActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Reacts the same way to every request code, including 179 (gallery) and 100 (camera). Any
-        // first-permission grant replays the pending save or share, and the gallery or camera
-        // action is not started.
+        // A grant for 179 (gallery) or 100 (camera) opens that source; any other grant replays
+        // the pending save or share.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // permissions[0] is safe to read here because grantResults is non-empty, and both
             // arrays have the same length.
             Log.v(TAG, "Permission: " + permissions[0] + "was " + grantResults[0]);
             //resume tasks needing this permission
-            try {
+            if (requestCode == PICK_FROM_GALLERY_CODE)
+                pickFromGallery();
+            else if (requestCode == CAMERA_REQUEST_CODE)
+                captureImage();
+            else try {
                 if (count_save_or_share == 1) {
                     try {
                         SaveImages();
                     } catch (Exception e) {
+                        Toast.makeText(this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                     }
                 } else if (count_save_or_share == 2)
                     ShareImages();
@@ -2212,9 +2220,9 @@ public class EditorActivity extends AppCompatActivity {
             // null Uri throws. That exception leaves SaveImages and is caught by its callers.
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             OutputStream outputStream = resolver.openOutputStream(imageUri);
-            // PNG is lossless, so the quality value 100 has no effect. The stream is not closed on
-            // this path.
+            // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.close();
 
             show_saved_Toast();
 
@@ -2264,6 +2272,7 @@ public class EditorActivity extends AppCompatActivity {
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
             }
         }
         // Shows an interstitial after every save attempt, including ones that failed inside the
@@ -2283,7 +2292,7 @@ public class EditorActivity extends AppCompatActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
             // insertImage returns null if the insert fails, and Uri.parse(null) then throws. The
-            // catch below swallows it, so nothing is shared and no message is shown.
+            // catch below then tells the user, and nothing is shared.
             String path = MediaStore.Images.Media.insertImage(this.getContentResolver(),
                     bitmap, null, null);
             Uri uri = Uri.parse(path);
@@ -2292,6 +2301,7 @@ public class EditorActivity extends AppCompatActivity {
             intent.setData(uri);
             startActivity(intent);
         } catch (Exception e) {
+            Toast.makeText(this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
         }
         // Shows an interstitial whether or not the share succeeded.
         displayInterstitialAd();
@@ -2423,7 +2433,9 @@ public class EditorActivity extends AppCompatActivity {
             // is allocated. The stream is opened again for the second pass because this one is
             // consumed.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, options);
+            InputStream stream = getContentResolver().openInputStream(selectedImage);
+            BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             int widthTmp = options.outWidth;
             int heightTmp = options.outHeight;
             // Halves both sides while each half would still be at least 400 px, so the decoded
@@ -2440,7 +2452,10 @@ public class EditorActivity extends AppCompatActivity {
             // inSampleSize is a power of two here, which BitmapFactory applies exactly. Each step
             // halves both dimensions and quarters the pixel memory.
             scaledOptions.inSampleSize = scale;
-            return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, scaledOptions);
+            stream = getContentResolver().openInputStream(selectedImage);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream, null, scaledOptions);
+            stream.close();
+            return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -2524,8 +2539,8 @@ public class EditorActivity extends AppCompatActivity {
                     break;
 
                 case MotionEvent.ACTION_MOVE:
-                    // pinch zooming
-                    stickerView.setLocked(!stickerView.isLocked());
+                    // pinch zooming; the sticker layer stays locked, so its handles are hidden
+                    stickerView.setLocked(true);
 
                     float scale;
                     if (mode == DRAG) {
@@ -2831,9 +2846,8 @@ public class EditorActivity extends AppCompatActivity {
 
     /** Starts the countdown timer. */
     private void startTime() {
-        // Only asks for a load when rewardedAd is already set and no load is running.
-        // loadRewardedAd itself returns early when rewardedAd is not null.
-        if (rewardedAd != null && !isLoading) {
+        // Asks for a load when no ad is held and no load is running.
+        if (rewardedAd == null && !isLoading) {
             loadRewardedAd();
         }
         createTimer(COUNTER_TIME);

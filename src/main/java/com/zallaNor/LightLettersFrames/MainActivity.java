@@ -227,8 +227,8 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Reads only the first result, which belongs to the camera permission, the first entry in
-        // PERMISSIONS; the value is not used.
-        int grantResult = grantResults[0];
+        // PERMISSIONS; the value is not used. An interrupted request delivers no results.
+        int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
 

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
+import com.zallaNor.LightLettersFrames.sticker.StickerView;
 import com.yalantis.ucrop.CropView;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -99,11 +100,13 @@ public class EditorActivityTest {
         }
     }
 
-    // E6 rule: without the storage / camera permission the sources ask for it instead of opening.
+    // E6 rule: without the storage / camera permission the sources ask for it instead of opening,
+    // and open once it is granted, without replaying an earlier save.
     @Test
     public void photoSourcesAskForMissingPermissions() {
-        assertAsks(R.id.galleryId, READ_EXTERNAL_STORAGE);
-        assertAsks(R.id.cameraId, CAMERA);
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        assertAsks(R.id.galleryId, READ_EXTERNAL_STORAGE, Intent.ACTION_CHOOSER);
+        assertAsks(R.id.cameraId, CAMERA, MediaStore.ACTION_IMAGE_CAPTURE);
     }
 
     // E6: camera capture into the FileProvider uri -> crop screen -> photo1.
@@ -155,6 +158,7 @@ public class EditorActivityTest {
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 100, 100, 200, 100));
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
         assertEquals(2f, matrixOf(photo)[Matrix.MSCALE_X], 0.01f);
+        assertTrue(((StickerView) e.findViewById(R.id.sticker_view)).isLocked());
 
         View panel = e.findViewById(R.id.linEditPhoto);
         click(e, "editPhotoFun");
@@ -244,6 +248,13 @@ public class EditorActivityTest {
         watch(mark);
         assertEquals(e.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, mark.getVisibility());
+
+        // A failed load leaves no ad; the restarted countdown asks for a new one.
+        idleFor(1000);
+        ReflectionHelpers.setField(e, "rewardedAd", null);
+        idleFor(11000);
+        watch(mark);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     // E9: showAdsId shows the loaded interstitial.
@@ -351,11 +362,20 @@ public class EditorActivityTest {
         assertEquals(drawable, shadowOf(main.getDrawable()).getCreatedFromResId());
     }
 
-    /** Checks that the source asks for the permission and that the request is the last start. */
-    private void assertAsks(int source, String permission) {
+    /** After a save, checks that the source asks for the permission, then opens once it is granted. */
+    private void assertAsks(int source, String permission, String opens) {
+        grant(WRITE_EXTERNAL_STORAGE);
         EditorActivity e = editor(1);
+        e.findViewById(R.id.butSaveId).performClick();
+        int saved = savedImages();
+        shadowOf(e).clearNextStartedActivities();
         openPhotoSource(e, source);
         assertRequested(e, permission);
+        grant(permission);
+        e.onRequestPermissionsResult(shadowOf(e).getLastRequestedPermission().requestCode,
+                new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(opens, shadowOf(e).getNextStartedActivity().getAction());
+        assertEquals(saved, savedImages());
     }
 
     private static void assertRequested(Activity a, String permission) {

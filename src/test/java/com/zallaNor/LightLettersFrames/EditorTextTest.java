@@ -206,7 +206,7 @@ public class EditorTextTest {
     }
 
     // E4: a palette entry recolours the text, or in background mode tints the bg_text background,
-    // whose opacity the seekbar sets (40 -> alpha 100).
+    // whose opacity the seekbar then sets (40 -> alpha 100), keeping its tint.
     @Test
     public void paletteColoursTextOrBackgroundAndSeekbarSetsOpacity() {
         start();
@@ -222,6 +222,8 @@ public class EditorTextTest {
         idle();
         // The white bg_text shape draws alpha 100 as 255 * 100 >> 8 = 99.
         assertEquals(255 * 100 >> 8, Color.alpha(backgroundPixel()));
+        assertEquals(0x64, Color.red(backgroundPixel()), 2);
+        assertEquals(0xf6, Color.blue(backgroundPixel()), 2);
     }
 
     // E4: the colour picker's OK applies its colour (here to the background, in background mode).

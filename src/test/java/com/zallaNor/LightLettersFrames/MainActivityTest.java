@@ -47,6 +47,9 @@ public class MainActivityTest {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // An interrupted request comes back with no results.
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[0], new int[0]);
     }
 
     // H1 rule: with CAMERA already granted nothing is requested

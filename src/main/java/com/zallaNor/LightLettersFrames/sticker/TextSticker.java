@@ -68,6 +68,10 @@ public class TextSticker extends Sticker {
         return this;
     }
 
+    public Drawable getDrawable() {
+        return background;
+    }
+
     /** Sets the background drawn behind the text over the whole box; null shows none. */
     public TextSticker setDrawable(Drawable drawable) {
         background = drawable;
