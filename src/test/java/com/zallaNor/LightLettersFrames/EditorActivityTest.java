@@ -36,10 +36,10 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
-import com.zallaNor.LightLettersFrames.sticker.StickerView;
 import com.yalantis.ucrop.CropView;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
+import com.zallaNor.LightLettersFrames.sticker.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,9 +177,7 @@ public class EditorActivityTest {
         assertEquals(0, savedImages());
         assertNull(ShadowToast.getLatestToast());
 
-        grant(WRITE_EXTERNAL_STORAGE);
-        e.onRequestPermissionsResult(shadowOf(e).getLastRequestedPermission().requestCode,
-                new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        grantRequested(e, WRITE_EXTERNAL_STORAGE);
         assertEquals(SharePics.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, savedImages());
     }
@@ -371,11 +369,16 @@ public class EditorActivityTest {
         shadowOf(e).clearNextStartedActivities();
         openPhotoSource(e, source);
         assertRequested(e, permission);
+        grantRequested(e, permission);
+        assertEquals(opens, shadowOf(e).getNextStartedActivity().getAction());
+        assertEquals(saved, savedImages());
+    }
+
+    /** The user grants the permission that the editor last asked for. */
+    private static void grantRequested(EditorActivity e, String permission) {
         grant(permission);
         e.onRequestPermissionsResult(shadowOf(e).getLastRequestedPermission().requestCode,
                 new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(opens, shadowOf(e).getNextStartedActivity().getAction());
-        assertEquals(saved, savedImages());
     }
 
     private static void assertRequested(Activity a, String permission) {

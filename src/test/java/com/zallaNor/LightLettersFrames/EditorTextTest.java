@@ -220,10 +220,11 @@ public class EditorTextTest {
         assertEquals(Color.parseColor("#64b5f6"), backgroundPixel());
         ((SeekBar) activity.findViewById(R.id.seekbarColor)).setProgress(40);
         idle();
+        int background = backgroundPixel();
         // The white bg_text shape draws alpha 100 as 255 * 100 >> 8 = 99.
-        assertEquals(255 * 100 >> 8, Color.alpha(backgroundPixel()));
-        assertEquals(0x64, Color.red(backgroundPixel()), 2);
-        assertEquals(0xf6, Color.blue(backgroundPixel()), 2);
+        assertEquals(255 * 100 >> 8, Color.alpha(background));
+        assertEquals(0x64, Color.red(background), 2);
+        assertEquals(0xf6, Color.blue(background), 2);
     }
 
     // E4: the colour picker's OK applies its colour (here to the background, in background mode).
