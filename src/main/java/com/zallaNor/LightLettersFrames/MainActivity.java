@@ -49,10 +49,10 @@ import java.util.Locale;
  */
 public class MainActivity extends AppCompatActivity {
 
-    Button Letters, Words;
+    Button letters, words;
     ConsentForm form;
 
-    TextView privcyPolicy;
+    TextView privacyPolicy;
 
     private AdView adView;
     /**
@@ -113,16 +113,16 @@ public class MainActivity extends AppCompatActivity {
         startInterstitialAdTimer();
 
 
-        Letters = findViewById(R.id.lettersButId);
-        Letters.setOnClickListener(new View.OnClickListener() {
+        letters = findViewById(R.id.lettersButId);
+        letters.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     // The "count" extra tells EditorActivity which mode to open: 1 from this
                     // button, 2 from the Words button.
-                    Intent Intent = new Intent(MainActivity.this, EditorActivity.class);
-                    Intent.putExtra("count", 1);
-                    startActivity(Intent);
+                    Intent intent = new Intent(MainActivity.this, EditorActivity.class);
+                    intent.putExtra("count", 1);
+                    startActivity(intent);
                 } catch (Exception e) {
                 }
                 // Runs whether or not startActivity threw, because the catch above swallows the
@@ -131,15 +131,15 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Words = findViewById(R.id.wordsButId);
-        Words.setOnClickListener(new View.OnClickListener() {
+        words = findViewById(R.id.wordsButId);
+        words.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent Intent = new Intent(MainActivity.this, EditorActivity.class);
+                    Intent intent = new Intent(MainActivity.this, EditorActivity.class);
                     // Mode 2, the counterpart of the 1 sent by the Letters button.
-                    Intent.putExtra("count", 2);
-                    startActivity(Intent);
+                    intent.putExtra("count", 2);
+                    startActivity(intent);
                 } catch (Exception e) {
                 }
                 displayInterstitialAd();
@@ -147,11 +147,11 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        privcyPolicy=(TextView)findViewById(R.id.privacyPolicy);
+        privacyPolicy = findViewById(R.id.privacyPolicy);
 
         // Underline replaces the paint flags, so the text looks like a link.
-        privcyPolicy.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        privcyPolicy.setOnClickListener(new View.OnClickListener() {
+        privacyPolicy.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        privacyPolicy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://apps.example/privacy-policy"));
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
         form.load();
 
 
-    }/// end oncreate
+    }
 
     @Override
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
@@ -248,10 +248,10 @@ public class MainActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_app);
-        RelativeLayout Hello = dialog.findViewById(R.id.lin_bg);
+        RelativeLayout background = dialog.findViewById(R.id.lin_bg);
         // Devices with Arabic as the default language get a separate dialog background.
         if (Locale.getDefault().getLanguage().contentEquals("ar")) {
-            Hello.setBackgroundResource(R.drawable.rate_bg_ar);
+            background.setBackgroundResource(R.drawable.rate_bg_ar);
         }
 
 
