@@ -1867,9 +1867,8 @@ public class EditorActivity extends AppCompatActivity {
         gallery.setOnClickListener(v -> {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                // Request code 179 equals PICK_FROM_GALLERY_CODE. After the grant
-                // onRequestPermissionsResult opens the gallery.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 179);
+                // After the grant onRequestPermissionsResult opens the gallery.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PICK_FROM_GALLERY_CODE);
             } else {
                 pickFromGallery();
             }
@@ -1879,9 +1878,8 @@ public class EditorActivity extends AppCompatActivity {
         camera.setOnClickListener(v -> {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                // Request code 100 equals CAMERA_REQUEST_CODE. After a grant
-                // onRequestPermissionsResult starts the camera.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
+                // After a grant onRequestPermissionsResult starts the camera.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
             } else {
                 captureImage();
             }
@@ -2133,7 +2131,7 @@ public class EditorActivity extends AppCompatActivity {
      * was already held.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
@@ -2170,7 +2168,7 @@ public class EditorActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A grant for 179 (gallery) or 100 (camera) opens that source; any other grant replays
+        // A grant for the gallery or camera request opens that source; any other grant replays
         // the pending save or share.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // permissions[0] is safe to read here because grantResults is non-empty, and both
