@@ -206,7 +206,7 @@ public class EditorActivity extends AppCompatActivity {
         AddPhoto.setBackgroundResource(R.drawable.animation_but);
         anim1 = (AnimationDrawable) AddPhoto.getBackground();
 
-        picture1 = (ImageView) findViewById(R.id.photo1);
+        picture1 = findViewById(R.id.photo1);
         picture1.setOnTouchListener(mTouch1);
 
         t3 = findViewById(R.id.t3);
@@ -222,15 +222,11 @@ public class EditorActivity extends AppCompatActivity {
 
         try {
             if (count == 1) {
-                Intent intent1;
-                intent1 = new Intent(this, FramesLettersActivity.class);
                 // Request code 1 returns a frame image handled in onActivityResult. It is also
                 // used by framesFun and framesWordsFun.
-                startActivityForResult(intent1, 1);
+                startActivityForResult(new Intent(this, FramesLettersActivity.class), 1);
             } else if (count == 2) {
-                Intent intent1;
-                intent1 = new Intent(this, FramesActivity.class);
-                startActivityForResult(intent1, 1);
+                startActivityForResult(new Intent(this, FramesActivity.class), 1);
             }
         }catch (Exception e){
         }
@@ -1799,9 +1795,7 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     public void framesFun(View view) {
-        Intent intent;
-        intent = new Intent(EditorActivity.this, FramesLettersActivity.class);
-        startActivityForResult(intent, 1);
+        startActivityForResult(new Intent(EditorActivity.this, FramesLettersActivity.class), 1);
 
         if (RelTypeFont.isShown())
             RelTypeFont.setVisibility(View.GONE);
@@ -1814,9 +1808,7 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     public void framesWordsFun(View view) {
-        Intent intent;
-        intent = new Intent(EditorActivity.this, FramesActivity.class);
-        startActivityForResult(intent, 1);
+        startActivityForResult(new Intent(EditorActivity.this, FramesActivity.class), 1);
 
         if (RelTypeFont.isShown())
             RelTypeFont.setVisibility(View.GONE);
@@ -1843,10 +1835,8 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     public void stickersFun(View view) {
-        Intent intent;
-        intent = new Intent(EditorActivity.this, StickerActivity.class);
         // Request code 2 returns a drawable resource id that is added as a new sticker.
-        startActivityForResult(intent, 2);
+        startActivityForResult(new Intent(EditorActivity.this, StickerActivity.class), 2);
 
         if (RelTypeFont.isShown())
             RelTypeFont.setVisibility(View.GONE);
@@ -2008,7 +1998,7 @@ public class EditorActivity extends AppCompatActivity {
                     try {
                         TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
                         sticker.setTextColor(color);
-                        stickerView.replace((TextSticker) stickerView.getCurrentSticker());
+                        stickerView.replace(stickerView.getCurrentSticker());
                     } catch (Exception e) {
                     }
                 } else if (countcolor == 1) {
@@ -2033,7 +2023,7 @@ public class EditorActivity extends AppCompatActivity {
         for (int i = 0; i < n; i++) {
             // Math.random() is below 1, so (int)(random * 9) is 0 to 8 and the digit 9 never
             // appears. That gives 9^10 possible ids.
-            int random = (int) (0 + Math.random() * 9);
+            int random = (int) (Math.random() * 9);
             code.append(random);
         }
         return code.toString();
@@ -2092,7 +2082,7 @@ public class EditorActivity extends AppCompatActivity {
                 InputValueOfText = editText.getText().toString();
                 // Text that is blank after trimming creates no sticker. The dialog closes either
                 // way.
-                if (!InputValueOfText.toString().trim().equalsIgnoreCase("")) {
+                if (!InputValueOfText.trim().equalsIgnoreCase("")) {
                     TextSticker sticker = new TextSticker(EditorActivity.this);
                     sticker.setText(InputValueOfText);
                     sticker.setTextColor(currentColor);
@@ -2101,7 +2091,7 @@ public class EditorActivity extends AppCompatActivity {
                     sticker.resizeText();
 
                     if (c == 1)
-                        stickerView.replace((sticker));
+                        stickerView.replace(sticker);
                     else if (c == 0)
                         stickerView.addSticker(sticker);
 
@@ -2166,7 +2156,7 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A grant for the gallery or camera request opens that source; any other grant replays
         // the pending save or share.
@@ -2312,7 +2302,7 @@ public class EditorActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast, null);
 
-        TextView toastId = (TextView) layout.findViewById(R.id.toastId);
+        TextView toastId = layout.findViewById(R.id.toastId);
         toastId.setText(R.string.SavedImage);
         Toast toast = new Toast(this);
         toast.setView(layout);
@@ -2635,7 +2625,7 @@ public class EditorActivity extends AppCompatActivity {
         adContainerView.addView(adView);
 
         AdSize adSize = getAdSize();
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
 
         // Create an ad request.
@@ -2644,7 +2634,7 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -2663,7 +2653,7 @@ public class EditorActivity extends AppCompatActivity {
         // 411 dp.
         int adWidth = (int) (adWidthPixels / density);
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
