@@ -129,7 +129,7 @@ public class EditorActivity extends AppCompatActivity {
             color19,color20,color21,color22,color23,color24,color25;
 
     LinearLayout linArabicFonts, linEnglishFonts;
-    TextView arabicFonts ,t3,t4,t5,t6,t7, EnglishFonts;
+    TextView arabicFonts ,t3,t4,t5,t6,t7, englishFonts;
     public static Typeface custom_font;
     TextView arFont1, arFont2 , arFont3 , arFont4 , arFont5 , arFont6 , arFont7 , arFont8 , arFont9
             , arFont10, arFont11 , arFont12 , arFont13 , arFont14 , arFont15, arFont16, arFont17, arFont18,
@@ -143,9 +143,9 @@ public class EditorActivity extends AppCompatActivity {
     LinearLayout linPhotos;
     LinearLayout linEditPhoto;
     private RelativeLayout linImage;
-    ImageView imgMain, AddPhoto, WaterMark;
+    ImageView imgMain, addPhoto, waterMark;
     int width, height;
-    AnimationDrawable anim, anim1, anim2;
+    AnimationDrawable showAdsAnimation, addPhotoAnimation, waterMarkAnimation;
     private StickerView stickerView;
     ImageView picture1;
 
@@ -202,12 +202,12 @@ public class EditorActivity extends AppCompatActivity {
 
         imgMain = findViewById(R.id.Image_main);
 
-        AddPhoto = findViewById(R.id.img4);
-        AddPhoto.setBackgroundResource(R.drawable.animation_but);
-        anim1 = (AnimationDrawable) AddPhoto.getBackground();
+        addPhoto = findViewById(R.id.img4);
+        addPhoto.setBackgroundResource(R.drawable.animation_but);
+        addPhotoAnimation = (AnimationDrawable) addPhoto.getBackground();
 
         picture1 = findViewById(R.id.photo1);
-        picture1.setOnTouchListener(mTouch1);
+        picture1.setOnTouchListener(photoTouchListener);
 
         t3 = findViewById(R.id.t3);
         t4 = findViewById(R.id.t4);
@@ -233,16 +233,16 @@ public class EditorActivity extends AppCompatActivity {
 
         ImageView showAds = findViewById(R.id.showAdsId);
         showAds.setBackgroundResource(R.drawable.animation_bg);
-        anim = (AnimationDrawable) showAds.getBackground();
+        showAdsAnimation = (AnimationDrawable) showAds.getBackground();
         showAds.setOnClickListener(v -> {
             displayInterstitialAd();
         });
 
-        WaterMark = findViewById(R.id.waterMarkId);
-        WaterMark.setBackgroundResource(R.drawable.animation_for_watermark);
-        anim2 = (AnimationDrawable) WaterMark.getBackground();
-        anim2.start();
-        WaterMark.setOnClickListener(v -> {
+        waterMark = findViewById(R.id.waterMarkId);
+        waterMark.setBackgroundResource(R.drawable.animation_for_watermark);
+        waterMarkAnimation = (AnimationDrawable) waterMark.getBackground();
+        waterMarkAnimation.start();
+        waterMark.setOnClickListener(v -> {
             dialogAds();
         });
 
@@ -463,8 +463,8 @@ public class EditorActivity extends AppCompatActivity {
             linEnglishFonts.setVisibility(View.GONE);
         });
 
-        EnglishFonts = findViewById(R.id.EnButId);
-        EnglishFonts.setOnClickListener(view -> {
+        englishFonts = findViewById(R.id.EnButId);
+        englishFonts.setOnClickListener(view -> {
             linArabicFonts.setVisibility(View.GONE);
             linEnglishFonts.setVisibility(View.VISIBLE);
         });
@@ -1928,10 +1928,10 @@ public class EditorActivity extends AppCompatActivity {
             exit.setOnClickListener(v ->
                     dialog.cancel());
 
-            Button buttons = dialog.findViewById(R.id.rate);
+            Button rate = dialog.findViewById(R.id.rate);
             // This button shows an interstitial if one is loaded and then finishes the activity,
             // so the ad appears over the closing editor.
-            buttons.setOnClickListener(v -> {
+            rate.setOnClickListener(v -> {
                 displayInterstitialAd();
                 dialog.cancel();
                 finish();
@@ -1954,8 +1954,8 @@ public class EditorActivity extends AppCompatActivity {
         linImage.setLayoutParams(linImageParams);
         stickerView.setLayoutParams(linImageParams);
         linPhotos.setLayoutParams(linImageParams);
-        anim.start();
-        anim1.start();
+        showAdsAnimation.start();
+        addPhotoAnimation.start();
     }
 
     @Override
@@ -2015,9 +2015,9 @@ public class EditorActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private String InputValueOfText = "";
+    private String inputText = "";
 
-    public String myId() {
+    public String randomDigits() {
         int n = 10;
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < n; i++) {
@@ -2048,10 +2048,10 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     /**
-     * c chooses the action: 0 adds a new text sticker and 1 replaces the selected one. m is the
-     * starting text in the field.
+     * With action 0 a new text sticker is added, and with 1 the selected one is replaced. text is
+     * the starting text in the field.
      */
-    public void dialogTextfun(int c, String m) {
+    public void dialogTextfun(int action, String text) {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be dismissed by back or an outside tap, so cancel and done are the
@@ -2061,7 +2061,7 @@ public class EditorActivity extends AppCompatActivity {
 
         editText = dialog.findViewById(R.id.editText);
         // The EditText is kept in a field, so it always refers to the most recently opened dialog.
-        editText.setText(m);
+        editText.setText(text);
 
         Button cancel = dialog.findViewById(R.id.cancelId);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -2079,20 +2079,20 @@ public class EditorActivity extends AppCompatActivity {
             public void onClick(View view) {
                 hideSoftKeyboard();
 
-                InputValueOfText = editText.getText().toString();
+                inputText = editText.getText().toString();
                 // Text that is blank after trimming creates no sticker. The dialog closes either
                 // way.
-                if (!InputValueOfText.trim().equalsIgnoreCase("")) {
+                if (!inputText.trim().equalsIgnoreCase("")) {
                     TextSticker sticker = new TextSticker(EditorActivity.this);
-                    sticker.setText(InputValueOfText);
+                    sticker.setText(inputText);
                     sticker.setTextColor(currentColor);
                     sticker.setTypeface(custom_font);
                     sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     sticker.resizeText();
 
-                    if (c == 1)
+                    if (action == 1)
                         stickerView.replace(sticker);
-                    else if (c == 0)
+                    else if (action == 0)
                         stickerView.addSticker(sticker);
 
                 }
@@ -2193,7 +2193,7 @@ public class EditorActivity extends AppCompatActivity {
 
         // The name is "Img_" plus 10 random digits plus ".png", for example Img_4820371156.png.
         // The digits are not checked against existing files.
-        String fileName = "Img_" + myId() + ".png";
+        String fileName = "Img_" + randomDigits() + ".png";
         // From Android Q on, the file goes through MediaStore under Pictures/Light Letters Frame
         // with no storage path. Older versions write the file directly and then register it by
         // hand.
@@ -2212,7 +2212,7 @@ public class EditorActivity extends AppCompatActivity {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.close();
 
-            show_saved_Toast();
+            showSavedToast();
 
             Intent intent = new Intent(this, SharePics.class);
             intent.setData(imageUri);
@@ -2253,7 +2253,7 @@ public class EditorActivity extends AppCompatActivity {
 
                 Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                show_saved_Toast();
+                showSavedToast();
 
                 Intent intent = new Intent(this, SharePics.class);
                 intent.setData(imageUri);
@@ -2298,7 +2298,7 @@ public class EditorActivity extends AppCompatActivity {
     /**
      * Shows a custom centered toast after saving, on both the MediaStore and the file paths.
      */
-    public void show_saved_Toast() {
+    public void showSavedToast() {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast, null);
 
@@ -2479,7 +2479,7 @@ public class EditorActivity extends AppCompatActivity {
      * Drag, pinch-zoom and two-finger rotation for the user's photo. The state lives in the fields
      * above, so only one such gesture is tracked at a time.
      */
-    private View.OnTouchListener mTouch1 = new View.OnTouchListener() {
+    private View.OnTouchListener photoTouchListener = new View.OnTouchListener() {
 
         public boolean onTouch(View v, MotionEvent event) {
             ImageView view = (ImageView) v;
@@ -2570,12 +2570,12 @@ public class EditorActivity extends AppCompatActivity {
     };
 
     private float rotation(MotionEvent event) {
-        double delta_x = (event.getX(0) - event.getX(1));
-        double delta_y = (event.getY(0) - event.getY(1));
+        double deltaX = (event.getX(0) - event.getX(1));
+        double deltaY = (event.getY(0) - event.getY(1));
         // atan2 takes the finger-to-finger vector and returns -180 to 180 degrees once converted.
         // Differences between two readings can therefore jump by about 360 when the line crosses
         // the negative x axis.
-        double radians = Math.atan2(delta_y, delta_x);
+        double radians = Math.atan2(deltaY, deltaX);
         return (float) Math.toDegrees(radians);
     }
 
@@ -2814,7 +2814,7 @@ public class EditorActivity extends AppCompatActivity {
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         // Earning the reward hides the watermark for the rest of this activity's
                         // life. Nothing restores it.
-                        WaterMark.setVisibility(View.GONE);
+                        waterMark.setVisibility(View.GONE);
                     }
                 });
     }
