@@ -251,7 +251,7 @@ public class EditorActivity extends AppCompatActivity {
         stickerView = findViewById(R.id.sticker_view);
         BitmapStickerIcon close = new BitmapStickerIcon(ContextCompat.getDrawable(EditorActivity.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
         close.setIconEvent(new DeleteIconEvent());
-        BitmapStickerIcon zoom = new BitmapStickerIcon(ContextCompat.getDrawable(EditorActivity.this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTOM);
+        BitmapStickerIcon zoom = new BitmapStickerIcon(ContextCompat.getDrawable(EditorActivity.this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTTOM);
         zoom.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flip = new BitmapStickerIcon(ContextCompat.getDrawable(EditorActivity.this, R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
         flip.setIconEvent(new FlipHorizontallyEvent());

@@ -27,10 +27,10 @@ public class FramesLettersActivity extends Activity {
 	public void pickFrame(View view) {
 		for (int[] frame : frames) {
 			if (view.getId() == frame[0]) {
-				Intent Intent = new Intent();
+				Intent intent = new Intent();
 				// "image" holds the drawable resource id, as StickerActivity returns its stickers.
-				Intent.putExtra("image", frame[1]);
-				setResult(RESULT_OK, Intent);
+				intent.putExtra("image", frame[1]);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		}
