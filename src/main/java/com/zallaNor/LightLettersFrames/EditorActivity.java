@@ -1167,15 +1167,15 @@ public class EditorActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
-                    Sticker sticker = stickerView.getCurrentSticker();
+                    TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
                     // Keeps the text's background, and its color, when it has one.
-                    Drawable drawable = ((TextSticker) sticker).getDrawable();
+                    Drawable drawable = sticker.getDrawable();
                     if (drawable == null)
                         drawable = getResources().getDrawable(R.drawable.bg_text);
                     // On a 0-100 seekbar this maps progress to alpha 0-250, for example 50 gives
                     // 125. It never reaches full opacity (255).
                     drawable.setAlpha((int) (progress * 2.5));
-                    stickerView.replace(((TextSticker) sticker).setDrawable(drawable));
+                    stickerView.replace(sticker.setDrawable(drawable));
                 } catch (Exception e) {
                 }
             }
@@ -1998,7 +1998,7 @@ public class EditorActivity extends AppCompatActivity {
                     try {
                         TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
                         sticker.setTextColor(color);
-                        stickerView.replace(stickerView.getCurrentSticker());
+                        stickerView.replace(sticker);
                     } catch (Exception e) {
                     }
                 } else if (countcolor == 1) {
